@@ -1,0 +1,7 @@
+package com.android.myapplication.helper.swipetimeline;
+
+public enum TimelineGroupType {
+    DAY,
+    MONTH,
+    YEAR
+}
