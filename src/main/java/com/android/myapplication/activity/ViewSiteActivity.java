@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.myapplication.R;
 import com.android.myapplication.activity.upload.UploadDocumentActivity;
+import com.android.myapplication.adapter.DocumentsAdapter;
 import com.android.myapplication.adapter.PhotosAdapter;
 import com.android.myapplication.adapter.TimelineAdapter;
 import com.android.myapplication.databinding.ActivityViewSiteBinding;
@@ -217,7 +218,8 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
         return;
       }
 
-      value.toObjects(Document.class);
+      binding.recyclerViewDocs.setAdapter(new DocumentsAdapter(value.toObjects(Document.class), this));
+      binding.layoutDocs.setVisibility(View.VISIBLE);
     });
   }
 
