@@ -62,7 +62,7 @@ public class ChatbotActivity extends AppCompatActivity {
     }
 
     private void setIdleState() {
-        binding.sendButton.setEnabled(true);
+        binding.sendButton.setEnabled(StringUtils.isNotBlank(String.valueOf(binding.messageInput.getText())));
         // The 200 ms delay holds back the slide of the suggestions and typing indicator a little
         // after a state change.
         handler.postDelayed(idleStateAnimation, 200);
