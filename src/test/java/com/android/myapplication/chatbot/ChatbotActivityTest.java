@@ -28,6 +28,7 @@ import com.google.firebase.FirebaseException;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import org.junit.After;
@@ -41,6 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,10 +134,22 @@ public class ChatbotActivityTest {
 
     @Test
     public void busyAndFailedRepliesGetTheirTexts() throws Exception {
+        // The first call is held on its io thread, so the second chip arrives while it is pending.
+        CountDownLatch hold = new CountDownLatch(1);
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        io.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         ChipGroup chips = activity.findViewById(R.id.suggestedMessagesChipGroup);
         chips.getChildAt(0).performClick();
         chips.getChildAt(2).performClick();
+        hold.countDown();
         waitForMessages(6);
+        io.shutdown();
         assertEquals(app.getString(R.string.terra_busy_reply), message(4).getText().toString());
         assertTrue(message(5).getText().toString().startsWith("You said:"));
 
