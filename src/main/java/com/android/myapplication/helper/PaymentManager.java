@@ -56,9 +56,7 @@ public class PaymentManager {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
 
-        // The chooser is only used to test for a handler; the plain intent is what gets started.
-        Intent chooser = Intent.createChooser(intent, "Pay via...");
-        if (chooser.resolveActivity(activity.getPackageManager()) != null) {
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivityForResult(intent, TEZ_REQUEST_CODE);
         } else {
             ((PaymentListener) activity).onPaymentNotSupported();

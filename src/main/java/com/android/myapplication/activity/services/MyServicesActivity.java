@@ -182,9 +182,9 @@ public class MyServicesActivity extends BaseActivity implements ServicesAdapter.
         try {
             String url = doc.docLink;
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-            // File name is name plus "." plus docType, e.g. "invoice" and "pdf" give "invoice.pdf"
-            // in the public Downloads folder.
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, doc.name + "." + doc.docType);
+            // File name is name plus ".pdf" (docType is the MIME type), e.g. "invoice" gives
+            // "invoice.pdf" in the public Downloads folder.
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, doc.name + ".pdf");
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
             // The download request is dropped when the service is unavailable, but the downloading
