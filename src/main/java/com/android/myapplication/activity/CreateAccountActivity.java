@@ -281,10 +281,10 @@ public class CreateAccountActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onStart() {
         super.onStart();
-        // Already signed-in users skip this screen. Which screen they get depends on whether the
-        // in-memory users object has a name, and that object is the one created in onCreate.
+        // Already signed-in users skip this screen: the stored user goes on to the profile until it
+        // has a name, then to the dashboard.
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-            if (users.getName() != null) {
+            if (sharedPrefs.getUser().getName() == null) {
                 Intent intent = new Intent(CreateAccountActivity.this, SaveProfileActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);

@@ -96,8 +96,8 @@ public class MySiteActivity extends AppCompatActivity implements View.OnClickLis
                     .get()
                     .addOnCompleteListener(task -> {
                         // Any documents here are mapped, counted and shown; an empty result only
-                        // stops the spinner and toasts. A null result does neither, so the spinner
-                        // keeps running.
+                        // shows a count of 0, stops the spinner and toasts. A null result does
+                        // neither, so the spinner keeps running.
                         if (task.isSuccessful() && task.isComplete()) {
                             if (task.getResult() != null) {
                                 List<DocumentSnapshot> documentSnapshotList = task.getResult().getDocuments();
@@ -117,6 +117,7 @@ public class MySiteActivity extends AppCompatActivity implements View.OnClickLis
                                     // since setupData always clears it.
                                     setupData();
                                 }else {
+                                    txtMySite.setText("My Site ("+mySiteModelArrayList.size()+")");
                                     mSwipeRefreshLayout.setRefreshing(false);
                                     Toast.makeText(this, "No Site Data Founds", Toast.LENGTH_SHORT).show();
                                 }

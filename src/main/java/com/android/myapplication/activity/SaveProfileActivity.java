@@ -107,18 +107,17 @@ public class SaveProfileActivity extends AppCompatActivity implements  View.OnCl
                         List<DocumentSnapshot> snapshots = task.getResult().getDocuments();
                         if (snapshots.size() != 0) {
                             customProgressDialog.cancel();
-                             // The fetched document replaces the cached user, and the new name and
-                             // city are saved to prefs before the remote update finishes, so a
-                             // failed update still leaves them stored locally.
+                             // The fetched document replaces the cached user; the new name and
+                             // city are saved to prefs only once the remote update succeeds.
                              users = snapshots.get(0).toObject(Users.class);
                             users.setName(editName.getText().toString().trim());
                             users.setCity(editCity.getText().toString().trim());
-                            sharedPrefs.setUser(users);
                             db.collection("users")
                                     .document(snapshots.get(0).getId())
                                     .update("name", users.getName(),"city", users.getCity())
                                     .addOnCompleteListener(task1 -> {
                                         if (task1.isSuccessful() && task1.isComplete()) {
+                                            sharedPrefs.setUser(users);
                                             customProgressDialog.cancel();
                                             Intent intent=new Intent(this,UserDashBoardActivity.class);
                                             // CLEAR_TASK with NEW_TASK removes every earlier
@@ -135,7 +134,13 @@ public class SaveProfileActivity extends AppCompatActivity implements  View.OnCl
                                                             .getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     });
+                        } else {
+                            customProgressDialog.cancel();
+                            errorMsg(getString(R.string.error_occurred));
                         }
+                    } else {
+                        customProgressDialog.cancel();
+                        errorMsg(getString(R.string.error_occurred));
                     }
                 } else {
                     Toast.makeText(this, "" + Objects.requireNonNull

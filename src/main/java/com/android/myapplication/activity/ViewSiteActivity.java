@@ -51,6 +51,7 @@ import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -81,6 +82,8 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
   private TimelineFragment mFragment;
   private GoogleMap googleMap;
   private AlertDialog progressDialog;
+  private ListenerRegistration photosListener;
+  private ListenerRegistration docsListener;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +97,15 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
     getIntentData();
     initViews();
     setUIData();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (photosListener != null) {
+      photosListener.remove();
+    }
+    docsListener.remove();
   }
 
   private void setUIData() {
@@ -162,8 +174,8 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
   private void getPhotos() {
     if (HelperMethod.isConnected(this)) {
       // This listener fires on every change to matching photo documents, not just once, so the
-      // adapter and timeline fragment are rebuilt on each update.
-      db.collection("photos").whereEqualTo("siteId", sites.getSiteId()).addSnapshotListener((value, error) -> {
+      // adapter and timeline fragment are rebuilt on each update until onDestroy removes it.
+      photosListener = db.collection("photos").whereEqualTo("siteId", sites.getSiteId()).addSnapshotListener((value, error) -> {
         if (error != null) {
           Timber.e(error, "Listening to photos collection failed.");
           Toast.makeText(this, "An error occurred, try again", Toast.LENGTH_SHORT).show();
@@ -207,7 +219,7 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
   }
 
   private void observeDocs() {
-    db.collection("documents").whereEqualTo("siteId", sites.getSiteId()).addSnapshotListener((value, error) -> {
+    docsListener = db.collection("documents").whereEqualTo("siteId", sites.getSiteId()).addSnapshotListener((value, error) -> {
       if (error != null) {
         Toast.makeText(this, "Error updating documents", Toast.LENGTH_SHORT).show();
         return;
@@ -301,6 +313,12 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
     progressDialog.show();
 
     googleMap.snapshot(bitmap -> {
+      if (bitmap == null) {
+        Timber.w("google map sent back a null bitmap.");
+        Toast.makeText(ViewSiteActivity.this, "Error saving image, try again", Toast.LENGTH_SHORT).show();
+        progressDialog.dismiss();
+        return;
+      }
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
       byte[] data = baos.toByteArray();

@@ -73,15 +73,16 @@ public class FcmTokenManager {
             String token = result.getToken();
             Timber.d("New token >> %s", token);
 
-            // Tokens are appended without a duplicate check, so resending the same token grows the
-            // list.
+            // A token already in the list is not added again.
             List<String> fcmTokenList = retrievedUser.getFcmTokens();
             Timber.d("existing tokens >> %s", fcmTokenList);
 
             if (fcmTokenList == null) {
                 fcmTokenList = new ArrayList<>();
             }
-            fcmTokenList.add(token);
+            if (!fcmTokenList.contains(token)) {
+                fcmTokenList.add(token);
+            }
             // The whole list is rewritten, so a concurrent update from another device can be lost.
             Tasks.await(usersCol.document(user.getId()).update("fcmTokens", fcmTokenList));
         })
@@ -130,7 +131,9 @@ public class FcmTokenManager {
             if (eTokens == null) {
                 eTokens = new ArrayList<>();
             }
-            eTokens.add(fcmToken);
+            if (!eTokens.contains(fcmToken)) {
+                eTokens.add(fcmToken);
+            }
             Tasks.await(usersCol.document(user.getId()).update("fcmTokens", eTokens));
         }).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -43,9 +43,8 @@ public class TerraBot {
         if (isBusy()) {
             return Single.error(TerraBusyError::new);
         }
-        // Busy is set at call time, not on subscribe, so an unsubscribed Single leaves the bot
-        // busy.
-        setBusy(true);
+        // Busy is set on subscribe and cleared on dispose, so a Single that is never subscribed or
+        // is disposed early does not leave the bot busy.
         final Map<String, String> data = prepareRequestData(chatMessage);
         TerraBot bot = this;
         return Single.fromCallable(() ->
@@ -55,7 +54,9 @@ public class TerraBot {
                 .map(bot::parseResponse)
                 .delay(350, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> setBusy(true))
+                .doOnDispose(() -> setBusy(false));
     }
 
     private Map<String, String> prepareRequestData(ChatbotMessage message) {

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +99,17 @@ public class ProfileLogoutTest {
         assertEquals(UserDashBoardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void profileOfANumberWithNoUserReportsAndUnblocks() throws Exception {
+        Users user = signedInUser(null, null);
+        user.setMobile("+910000000000");
+        new SharedPrefs(app).setUser(user);
+        SaveProfileActivity activity = Robolectric.buildActivity(SaveProfileActivity.class).setup().get();
+        save(activity, "Ravi", "Nagpur");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

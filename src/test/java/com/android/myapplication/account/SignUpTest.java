@@ -121,8 +121,14 @@ public class SignUpTest {
         assertTrue(stored.getCreatedAt() != null);
         assertEquals(uid, new SharedPrefs(app).getUser().getId());
 
-        // The next start of the app goes straight on.
+        // The next start of the app goes on to the profile until it has a name, then to the dashboard.
         CreateAccountActivity again = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
+        assertEquals(SaveProfileActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        Users named = new SharedPrefs(app).getUser();
+        named.setName("Asha");
+        new SharedPrefs(app).setUser(named);
+        again = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
         assertEquals(UserDashBoardActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }

@@ -27,6 +27,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.firebase.FirebaseException;
 
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.observers.TestObserver;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
@@ -134,6 +135,17 @@ public class ChatbotActivityTest {
 
     @Test
     public void busyAndFailedRepliesGetTheirTexts() throws Exception {
+        // A reply never subscribed to, or disposed early, does not leave Terra busy.
+        TerraBot terra = new TerraBot();
+        terra.sendMessage(ChatbotMessage.UserMessage("u", "Hi"));
+        terra.sendMessage(ChatbotMessage.UserMessage("u", "Hi")).subscribe().dispose();
+        TestObserver<String> reply = terra.sendMessage(ChatbotMessage.UserMessage("u", "Hello")).test();
+        TestSupport.idleUntil(() -> {
+            replyDelay.advanceTimeBy(1, TimeUnit.SECONDS);
+            return !reply.values().isEmpty();
+        });
+        reply.assertValue("You said: \"Hello\"");
+
         // The first call is held on its io thread, so the second chip arrives while it is pending.
         CountDownLatch hold = new CountDownLatch(1);
         ExecutorService io = Executors.newSingleThreadExecutor();

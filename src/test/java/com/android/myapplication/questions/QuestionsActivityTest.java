@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,13 +88,20 @@ public class QuestionsActivityTest {
 
     @Test
     public void noQuestionsToastAndButtonOpensAskQuestion() throws Exception {
-        TestSupport.signedInUser("Nilesh", "Wai");
-        QuestionsActivity activity = open();
+        Users user = TestSupport.signedInUser("Nilesh", "Wai");
+        ActivityController<QuestionsActivity> screen = Robolectric.buildActivity(QuestionsActivity.class).setup();
+        QuestionsActivity activity = screen.get();
+        TestSupport.idle();
         assertEquals(app.getString(R.string.no_questions), ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.questionsList)).getAdapter().getItemCount());
 
         activity.findViewById(R.id.newQuestionFab).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AskQuestionActivity.class.getName(), next.getComponent().getClassName());
+
+        screen.destroy(); // a closed screen stops listening
+        store(user.getId(), "Late", 1000, 1000, "NEW", null);
+        TestSupport.idle();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.questionsList)).getAdapter().getItemCount());
     }
 }

@@ -149,7 +149,10 @@ public class AddServiceActivityTest {
             assertEquals("Survey plan", text(a, R.id.planDesc));
             assertEquals("₹500.00", text(((ViewGroup) a.findViewById(R.id.featuresList)).getChildAt(0), R.id.featureFees));
 
-            row(a, 0);
+            View basic = ((ViewGroup) a.findViewById(R.id.featuresList)).getChildAt(0).findViewById(R.id.featureRoot);
+            basic.performClick();
+            basic.performClick(); // again before the layout pass that follows the first tap
+            idle();
             checkSite(a, "Farm 8");
             checkSite(a, "Common plot 8");
             assertEquals("Total: ₹1000.00", text(a, R.id.totalText));
@@ -240,6 +243,10 @@ public class AddServiceActivityTest {
         idle();
         toast(a, R.string.payment_failed);
         assertTrue(requestsOf(user).isEmpty());
+
+        site(user.getId(), "Pond 8"); // a new list of sites drops the checks made on the old one
+        idle();
+        assertEquals("Total: ₹0.00", text(a, R.id.totalText));
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -226,12 +227,16 @@ public class SiteJobsTest {
     }
 
     private ViewSiteActivity openSite() {
+        return openSiteScreen().get();
+    }
+
+    private ActivityController<ViewSiteActivity> openSiteScreen() {
         Sites site = storeSite(UUID.randomUUID().toString(), "0-none", 0, new Geolocation(18.5, 73.8),
                 new Geolocation(18.5, 73.801), new Geolocation(18.501, 73.801), new Geolocation(18.501, 73.8));
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ViewSiteActivity.class);
-        ViewSiteActivity activity = Robolectric.buildActivity(ViewSiteActivity.class, intent.putExtra("object", site)).setup().get();
+        ActivityController<ViewSiteActivity> screen = Robolectric.buildActivity(ViewSiteActivity.class, intent.putExtra("object", site)).setup();
         idle();
-        return activity;
+        return screen;
     }
 
     private static String urlOpenedBy(Activity activity, View view) {
@@ -281,6 +286,18 @@ public class SiteJobsTest {
         assertEquals("com.android.myapplication.fileprovider", stream.getAuthority());
         String sent = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(sent, sent.contains(siteId + ", Pune, 411045\n\nhttps://www.google.com/maps/search/?api=1&query=18.50"));
+    }
+
+    @Test
+    public void closedSiteStopsListeningToItsPhotos() throws Exception {
+        ActivityController<ViewSiteActivity> screen = openSiteScreen();
+        String siteId = ((Sites) screen.get().getIntent().getSerializableExtra("object")).getSiteId();
+        screen.pause().stop().destroy();
+        Photos photos = new Photos();
+        photos.siteId = siteId;
+        photos.pics = new ArrayList<>(Collections.singletonList(new Pics(1000, "late.png", "file:///late.png")));
+        db.collection("photos").add(photos);
+        idle(); // a listener left behind would load the timeline into the destroyed screen
     }
 
     @Test

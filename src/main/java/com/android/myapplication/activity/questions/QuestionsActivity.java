@@ -18,6 +18,7 @@ import com.android.myapplication.model.Users;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class QuestionsActivity extends AppCompatActivity {
     private ProgressBar progressBar;
     private ExtendedFloatingActionButton newQuestionFab;
     private QuestionsAdapter questionsAdapter;
+    private ListenerRegistration questionsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +62,7 @@ public class QuestionsActivity extends AppCompatActivity {
 
     private void loadQuestions() {
         progressBar.setVisibility(View.VISIBLE);
-        FirebaseFirestore.getInstance()
+        questionsListener = FirebaseFirestore.getInstance()
                 .collection("question")
                 .whereEqualTo("userId", user.getId())
                 .orderBy("updatedAt", Query.Direction.DESCENDING)
@@ -73,6 +75,7 @@ public class QuestionsActivity extends AppCompatActivity {
                         return;
                     }
                     if (snapshot == null || snapshot.isEmpty()) {
+                        questionsAdapter.setData(null);
                         Toast.makeText(this, R.string.no_questions, Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -84,6 +87,12 @@ public class QuestionsActivity extends AppCompatActivity {
                     }
                     questionsAdapter.setData(list);
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        questionsListener.remove();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.android.myapplication.activity.questions;
 
 import android.content.Context;
-import android.util.SparseBooleanArray;
+import android.util.LongSparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +26,13 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
 
     private Context context;
     private List<Question> questions;
-    private SparseBooleanArray expandedItems;
+    private LongSparseArray<Boolean> expandedItems;
 
     public QuestionsAdapter(Context context) {
         setHasStableIds(true);
         this.context = context;
         questions = new ArrayList<>();
-        expandedItems = new SparseBooleanArray();
+        expandedItems = new LongSparseArray<>();
     }
 
     public void setData(List<Question> questions) {
@@ -62,13 +62,14 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
         return IdUtils.hashString64Bit(questions.get(position).id);
     }
 
-    private boolean isExpanded(int position) {
-        return expandedItems.get(position);
+    /** Keyed by the question's stable id, so a new or reordered list keeps each row's state. */
+    private boolean isExpanded(long id) {
+        return expandedItems.get(id, false);
     }
 
-    private void toggle(int position) {
-        final boolean expanded = expandedItems.get(position);
-        expandedItems.put(position, !expanded);
+    private void toggle(int position, long id) {
+        final boolean expanded = isExpanded(id);
+        expandedItems.put(id, !expanded);
         notifyItemChanged(position);
     }
 
@@ -85,7 +86,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
             super(itemView);
             questionRoot = itemView.findViewById(R.id.questionRoot);
             questionRoot.setOnClickListener(v -> {
-                toggle(getAdapterPosition());
+                toggle(getAdapterPosition(), getItemId());
             });
 
             questionDetailsContainer = itemView.findViewById(R.id.questionDetailsContainer);
@@ -98,7 +99,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
         }
 
         private void bind(Question question) {
-            final boolean expanded = isExpanded(getAdapterPosition());
+            final boolean expanded = isExpanded(getItemId());
             questionDetailsContainer.setVisibility(expanded ? View.VISIBLE : View.GONE);
 
             questionTitle.setText(question.subject);

@@ -100,8 +100,9 @@ public class MyServicesActivity extends BaseActivity implements ServicesAdapter.
 
     private void loadServices() {
         // The snapshot listener emits again on every change to the matching requests, so this
-        // pipeline can deliver many lists, each replacing the adapter contents.
-        Disposable disposable = Observable.<List<ServiceRequest>>create(emitter -> servicesCollection
+        // pipeline can deliver many lists, each replacing the adapter contents. Disposing it
+        // removes the listener.
+        Disposable disposable = Observable.<List<ServiceRequest>>create(emitter -> emitter.setCancellable(servicesCollection
                 .whereEqualTo("userId", user.getId())
                 .orderBy("createdAt", Query.Direction.DESCENDING)
                 .addSnapshotListener((queryDocumentSnapshots, e) -> {
@@ -130,7 +131,7 @@ public class MyServicesActivity extends BaseActivity implements ServicesAdapter.
                     } else {
                         emitter.onNext(Collections.emptyList());
                     }
-                }))
+                })::remove))
                 .observeOn(Schedulers.io())
                 .map(list -> {
                     for (ServiceRequest request : list) {
@@ -152,10 +153,11 @@ public class MyServicesActivity extends BaseActivity implements ServicesAdapter.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     progressBar.setVisibility(View.GONE);
-                    // The adapter is not cleared here, so if a later snapshot is empty the
-                    // previously shown items stay visible under the empty text.
+                    // An empty snapshot clears the adapter too, so no stale items stay visible
+                    // under the empty text.
                     if (list.isEmpty()) {
                         noServicesText.setVisibility(View.VISIBLE);
+                        servicesAdapter.setServices(list);
                     } else {
                         noServicesText.setVisibility(View.GONE);
                         servicesAdapter.setServices(list);

@@ -125,8 +125,9 @@ public class PlanFeaturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             featureFees = v.findViewById(R.id.featureFees);
             featureRadioButton = v.findViewById(R.id.featureRadioButton);
             featureRoot.setOnClickListener(v1 -> {
-                // getAdapterPosition can be NO_POSITION (-1) while layout is pending.
-                updateSelection(getAdapterPosition());
+                // The position shown on screen, which stays valid while the layout that follows
+                // notifyDataSetChanged is pending (getAdapterPosition is NO_POSITION then).
+                updateSelection(getLayoutPosition());
             });
         }
 
@@ -157,7 +158,7 @@ public class PlanFeaturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             featureFees = v.findViewById(R.id.featureFees);
             featureCheckBox = v.findViewById(R.id.featureCheckBox);
             featureRoot.setOnClickListener(v1 -> {
-                updateSelection(getAdapterPosition());
+                updateSelection(getLayoutPosition());
             });
         }
 

@@ -2,7 +2,7 @@ package com.android.myapplication.activity.services;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.SparseBooleanArray;
+import android.util.LongSparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,10 +31,10 @@ public class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private LayoutInflater inflater;
     private List<ServiceRequest> services;
     /**
-     * Expanded state is keyed by position, so after setServices the same position stays expanded
-     * even if it now holds another request.
+     * Expanded state is keyed by the request's stable id, so after setServices each request keeps
+     * its own state wherever it moved.
      */
-    private SparseBooleanArray expandedItems;
+    private LongSparseArray<Boolean> expandedItems;
     private Listener listener;
     /**
      * SimpleDateFormat is not thread-safe; this shared instance must only be used from the main
@@ -46,7 +46,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.listener = listener;
-        expandedItems = new SparseBooleanArray();
+        expandedItems = new LongSparseArray<>();
         setHasStableIds(true);
     }
 
@@ -87,14 +87,14 @@ public class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return IdUtils.hashString64Bit(services.get(position).id);
     }
 
-    private boolean isExpanded(int i) {
-        return expandedItems.get(i);
+    private boolean isExpanded(long id) {
+        return expandedItems.get(id, false);
     }
 
-    private void toggle(int i) {
+    private void toggle(int i, long id) {
         // A missing key reads as false, so a row is collapsed until first tapped.
-        boolean current = expandedItems.get(i);
-        expandedItems.put(i, !current);
+        boolean current = isExpanded(id);
+        expandedItems.put(id, !current);
         // Only the tapped row is rebound, which is enough since expansion is independent per row.
         notifyItemChanged(i);
     }
@@ -129,12 +129,12 @@ public class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             serviceDetailsContainer.setVisibility(View.GONE);
 
             serviceRoot.setOnClickListener(v1 -> {
-                toggle(getAdapterPosition());
+                toggle(getAdapterPosition(), getItemId());
             });
         }
 
         void bind(ServiceRequest request) {
-            boolean expand = isExpanded(getAdapterPosition());
+            boolean expand = isExpanded(getItemId());
             serviceDetailsContainer.setVisibility(expand ? View.VISIBLE : View.GONE);
 
             serviceName.setText(request.featureName);

@@ -24,8 +24,7 @@ public class SitesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private List<Sites> sites;
     private Context context;
     /**
-     * Keyed by adapter position; updateSites does not clear it, so after a new list the same
-     * positions stay checked.
+     * Keyed by adapter position; updateSites clears it, since the positions refer to the old list.
      */
     private SparseArray<Sites> selectedItems;
     private Listener listener;
@@ -39,6 +38,7 @@ public class SitesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void updateSites(List<Sites> sites) {
         this.sites = sites;
+        selectedItems.clear();
         notifyDataSetChanged();
     }
 
