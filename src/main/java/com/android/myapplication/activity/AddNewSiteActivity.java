@@ -317,7 +317,7 @@ public class AddNewSiteActivity extends AppCompatActivity implements View.OnClic
         // With no points drawn yet, the camera follows the typed address; once points exist, the
         // polygon is drawn instead.
         if (points.length == 0) {
-            Disposable subscribe = fullAddressSubject
+            Disposable disposable = fullAddressSubject
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .map(addressArr -> {
@@ -371,7 +371,7 @@ public class AddNewSiteActivity extends AppCompatActivity implements View.OnClic
                         googleMap.animateCamera(
                                 CameraUpdateFactory.newLatLngZoom(new LatLng(coords[0], coords[1]), 16));
                     });
-            disposables.add(subscribe);
+            disposables.add(disposable);
             return;
         }
         // onMapReady runs again after each drawing result, so old markers and shapes are cleared

@@ -50,7 +50,7 @@ public class CreateAccountActivity extends AppCompatActivity implements View.OnC
      * Step marker. 0 means the button sends an OTP and 1 means it verifies one. It becomes 1 only
      * in onCodeSent, after verificationId is set, so verifyCode never runs without an id.
      */
-    private int flag=0;
+    private int step=0;
     private String TAG= CreateAccountActivity.class.getName();
 
     private AlertDialog customProgressDialog;
@@ -85,7 +85,7 @@ public class CreateAccountActivity extends AppCompatActivity implements View.OnC
             editOTP.setVisibility(View.GONE);
             editOTP.setText("");
             btnCreate.setText("SEND OTP");
-            flag=0;
+            step=0;
             // Returning false lets the EditText still handle the touch for focus and the cursor.
             return false;
         });
@@ -95,7 +95,7 @@ public class CreateAccountActivity extends AppCompatActivity implements View.OnC
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.btnCreate:
-                if (flag==0){
+                if (step==0){
                     String code = editCode.getText().toString().trim();
                     String phone = editPhone.getText().toString().trim();
 
@@ -119,7 +119,7 @@ public class CreateAccountActivity extends AppCompatActivity implements View.OnC
                     sendVerificationCode(phoneNumber);
                     customProgressDialog.show();
 
-                }else if(flag==1){
+                }else if(step==1){
                     String code = editOTP.getText().toString().trim();
                     if (code.isEmpty()) {
                         editOTP.setError("Enter code...");
@@ -181,7 +181,7 @@ public class CreateAccountActivity extends AppCompatActivity implements View.OnC
             verificationId = s;
             editOTP.setVisibility(View.VISIBLE);
             btnCreate.setText("VERIFY OTP");
-            flag=1;
+            step=1;
         }
 
         @Override

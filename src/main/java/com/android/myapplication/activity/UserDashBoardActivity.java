@@ -196,7 +196,7 @@ public class UserDashBoardActivity extends AppCompatActivity implements View.OnC
                 break;
 
             case R.id.imgProfile:
-                logoutApp();
+                showLogoutMenu();
 
                 break;
 
@@ -205,9 +205,9 @@ public class UserDashBoardActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Despite its name, this only shows the popup; logout happens when any menu item is clicked.
+     * Shows the popup; logout happens when any menu item is clicked.
      */
-    public void logoutApp(){
+    public void showLogoutMenu(){
         PopupMenu popup = new PopupMenu(UserDashBoardActivity.this, imgProfile);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.popup_menu, popup.getMenu());

@@ -79,7 +79,7 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
   private ArrayList<Pics> photoModelArrayList = new ArrayList<>();
   private FirebaseFirestore db;
   private SupportMapFragment mapFragment;
-  private TimelineFragment mFragment;
+  private TimelineFragment timelineFragment;
   private GoogleMap googleMap;
   private AlertDialog progressDialog;
   private ListenerRegistration photosListener;
@@ -152,15 +152,15 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
   }
 
   private void setTimeLineView() {
-    mFragment = new TimelineFragment();
+    timelineFragment = new TimelineFragment();
     ArrayList<TimelineObject> objectArrayList = new ArrayList<>();
     // The list is copied so the fragment gets its own TimelineObject list; Pics entries are passed
     // as TimelineObject.
     objectArrayList.addAll(photoModelArrayList);
-    mFragment.setData(objectArrayList, TimelineGroupType.MONTH);
-    mFragment.addOnClickListener(this);
-    mFragment.setImageLoadEngine(new GlideImageLoadingEngine(getApplicationContext()));
-    loadFragment(mFragment);
+    timelineFragment.setData(objectArrayList, TimelineGroupType.MONTH);
+    timelineFragment.addOnClickListener(this);
+    timelineFragment.setImageLoadEngine(new GlideImageLoadingEngine(getApplicationContext()));
+    loadFragment(timelineFragment);
   }
 
   private void loadFragment(Fragment fragment) {
@@ -201,9 +201,9 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
           Date date1 = new Date();
           Date date2 = new Date();
           // sort list in descending order by date
-          Collections.sort(photoModelArrayList, (pics, t1) -> {
-            date1.setTime(pics.getCreated());
-            date2.setTime(t1.getCreated());
+          Collections.sort(photoModelArrayList, (pics1, pics2) -> {
+            date1.setTime(pics1.getCreated());
+            date2.setTime(pics2.getCreated());
             // Arguments are reversed to give newest first, e.g. created 2000 sorts before created
             // 1000.
             return date2.compareTo(date1);
@@ -326,8 +326,8 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
       // A random UUID names the upload, so repeated saves never overwrite one another in
       // SiteImages.
       final String imageUUID = UUID.randomUUID().toString() + ".png";
-      StorageReference riversRef = FirebaseStorage.getInstance().getReference().child("SiteImages").child(imageUUID);
-      UploadTask uploadTask = riversRef.putBytes(data);
+      StorageReference snapshotRef = FirebaseStorage.getInstance().getReference().child("SiteImages").child(imageUUID);
+      UploadTask uploadTask = snapshotRef.putBytes(data);
       uploadTask.continueWithTask(task -> {
         if (!task.isSuccessful()) {
           // Rethrowing makes an upload failure skip the download URL step and reach the failure
@@ -335,7 +335,7 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
           throw task.getException();
         }
         // Continue with the task to get the download URL
-        return riversRef.getDownloadUrl();
+        return snapshotRef.getDownloadUrl();
       }).addOnFailureListener(e -> {
         Timber.e(e, "Error uploading map snapshot");
         Toast.makeText(ViewSiteActivity.this, "Error saving image, try again", Toast.LENGTH_SHORT).show();

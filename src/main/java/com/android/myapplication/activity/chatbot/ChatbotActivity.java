@@ -70,7 +70,7 @@ public class ChatbotActivity extends AppCompatActivity {
 
     private void setBotRespondingState() {
         binding.sendButton.setEnabled(false);
-        handler.postDelayed(BotRespondingStateAnimation, 200);
+        handler.postDelayed(botRespondingStateAnimation, 200);
     }
 
     private void setupChatList() {
@@ -159,7 +159,7 @@ public class ChatbotActivity extends AppCompatActivity {
         binding.typingIndicator.animate().translationY(200);
     };
 
-    private final Runnable BotRespondingStateAnimation = () -> {
+    private final Runnable botRespondingStateAnimation = () -> {
         // Pushes the suggestions down by 200 pixels and brings the typing indicator into view; the
         // idle animation does the opposite.
         binding.suggestedMessagesContainer.animate().translationY(200);

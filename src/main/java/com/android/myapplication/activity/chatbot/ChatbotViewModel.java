@@ -76,18 +76,18 @@ public class ChatbotViewModel extends AndroidViewModel {
     public void sendUserMessage(String message) {
         // The user message is added and the state set to responding before the bot request starts,
         // so the UI locks input straight away.
-        final ChatbotMessage _message = ChatbotMessage.UserMessage(users.getId(), message);
-        pushMessage(_message);
+        final ChatbotMessage userMessage = ChatbotMessage.UserMessage(users.getId(), message);
+        pushMessage(userMessage);
         _stateLiveData.setValue(STATE_BOT_RESPONDING);
         // Both callbacks call setValue, so TerraBot must deliver its result on the main thread or
         // LiveData throws.
-        Disposable disposable = terraBot.sendMessage(_message).subscribe(this::sendBotMessage, this::handleError);
+        Disposable disposable = terraBot.sendMessage(userMessage).subscribe(this::sendBotMessage, this::handleError);
         disposables.add(disposable);
     }
 
     private void sendBotMessage(String message) {
-        final ChatbotMessage _message = ChatbotMessage.BotMessage(message);
-        pushMessage(_message);
+        final ChatbotMessage botMessage = ChatbotMessage.BotMessage(message);
+        pushMessage(botMessage);
         // Every bot message, whether greeting, reply or error text, resets the state to idle.
         _stateLiveData.setValue(STATE_IDLE);
     }

@@ -55,7 +55,7 @@ public class PlanFeaturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int resId = type == TYPE_RADIO ? R.layout.item_plan_feature_radio : R.layout.item_plan_feature_check;
         View v = LayoutInflater.from(context).inflate(resId, parent, false);
         if (type == TYPE_RADIO) {
-            return new RaioViewHolder(v);
+            return new RadioViewHolder(v);
         } else {
             return new CheckViewHolder(v);
         }
@@ -64,7 +64,7 @@ public class PlanFeaturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (type == TYPE_RADIO) {
-            RaioViewHolder vh = (RaioViewHolder) holder;
+            RadioViewHolder vh = (RadioViewHolder) holder;
             vh.bind(features.get(position));
         } else {
             CheckViewHolder vh = (CheckViewHolder) holder;
@@ -110,14 +110,14 @@ public class PlanFeaturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return position;
     }
 
-    private class RaioViewHolder extends RecyclerView.ViewHolder {
+    private class RadioViewHolder extends RecyclerView.ViewHolder {
 
         private TextView featureName;
         private TextView featureDesc;
         private TextView featureFees;
         private MaterialRadioButton featureRadioButton;
 
-        private RaioViewHolder(View v) {
+        private RadioViewHolder(View v) {
             super(v);
             FrameLayout featureRoot = v.findViewById(R.id.featureRoot);
             featureName = v.findViewById(R.id.featureName);
