@@ -40,7 +40,6 @@ import com.android.myapplication.utils.StringUtils;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -72,7 +71,7 @@ public class AddNewSiteActivity extends AppCompatActivity implements View.OnClic
     private static final String TAG = "AddNewSiteActivity";
     private static final int RC_MAPS = 100;
 
-    private SupportMapFragment mapFragment;
+    private WorkaroundMapFragment mapFragment;
     private TextView areaText;
     private EditText editCity, editLocation, editPinCode;
     private Button btnAsk, btnSave;
@@ -115,8 +114,7 @@ public class AddNewSiteActivity extends AppCompatActivity implements View.OnClic
         if (mapFragment != null) {
             mapFragment.getMapAsync(this);
 
-            ((WorkaroundMapFragment) Objects.requireNonNull(getSupportFragmentManager()
-                    .findFragmentById(R.id.map))).setListener(() ->
+            mapFragment.setListener(() ->
                     scrollView.requestDisallowInterceptTouchEvent(true));
         }
     }
@@ -206,8 +204,7 @@ public class AddNewSiteActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void postQuestion() {
-        Question question;
-        question = new Question();
+        Question question = new Question();
 
         // Prefills the help request with the saved user's details; users comes from SharedPrefs in
         // findViewById.
@@ -286,8 +283,6 @@ public class AddNewSiteActivity extends AppCompatActivity implements View.OnClic
      * the current points so an existing polygon can be edited.
      */
     void onMapClicked() {
-        final DrawingOption.DrawingType drawingType = DrawingOption.DrawingType.POLYGON;
-
         final CameraPosition cameraPosition = googleMap.getCameraPosition();
         Intent drawingIntent = new DrawingOptionBuilder()
                 .withLocation(cameraPosition.target)
@@ -297,7 +292,7 @@ public class AddNewSiteActivity extends AppCompatActivity implements View.OnClic
                 .withStrokeWidth(8)
                 .withCalculateLayoutHidden()
                 .withRequestGPSEnabling(true)
-                .withDrawingType(drawingType)
+                .withDrawingType(DrawingOption.DrawingType.POLYGON)
                 .build(getApplicationContext());
 
         drawingIntent.putExtra("points", dataModel);
@@ -435,8 +430,7 @@ public class AddNewSiteActivity extends AppCompatActivity implements View.OnClic
                 if (mapFragment != null) {
                     mapFragment.getMapAsync(this);
 
-                    ((WorkaroundMapFragment) getSupportFragmentManager()
-                            .findFragmentById(R.id.map)).setListener(() ->
+                    mapFragment.setListener(() ->
                             scrollView.requestDisallowInterceptTouchEvent(true));
                 }
             }

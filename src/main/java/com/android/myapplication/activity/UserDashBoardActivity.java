@@ -177,22 +177,18 @@ public class UserDashBoardActivity extends AppCompatActivity implements View.OnC
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.icon_help:
-              Intent intent=new Intent(this, QuestionsActivity.class);
-              startActivity(intent);
+              startActivity(new Intent(this, QuestionsActivity.class));
                 break;
             case R.id.icon_chatbot:
-                Intent intent1=new Intent(this, ChatbotActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, ChatbotActivity.class));
                 break;
 
             case R.id.btnMySite:
-                Intent intent2=new Intent(this, MySiteActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, MySiteActivity.class));
                 break;
 
             case R.id.btnServices:
-                Intent intent3=new Intent(this, MyServicesActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(this, MyServicesActivity.class));
                 break;
 
             case R.id.imgProfile:
@@ -215,11 +211,10 @@ public class UserDashBoardActivity extends AppCompatActivity implements View.OnC
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 popup.dismiss();
-                FirebaseAuth fAuth = FirebaseAuth.getInstance();
                 // Local prefs are cleared before Firebase sign-out, then the dashboard finishes so
                 // Back cannot return to it.
                 sharedPrefs.logout();
-                fAuth.signOut();
+                FirebaseAuth.getInstance().signOut();
                 Intent intent=new Intent(UserDashBoardActivity.this,CreateAccountActivity.class);
                 startActivity(intent);
                 finish();

@@ -40,7 +40,6 @@ import com.android.myapplication.utils.MapsUtils;
 import com.android.myapplication.utils.StringUtils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -68,7 +67,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.UUID;
 
 import timber.log.Timber;
@@ -78,7 +76,7 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
   private Sites sites;
   private ArrayList<Pics> photoModelArrayList = new ArrayList<>();
   private FirebaseFirestore db;
-  private SupportMapFragment mapFragment;
+  private WorkaroundMapFragment mapFragment;
   private TimelineFragment timelineFragment;
   private GoogleMap googleMap;
   private AlertDialog progressDialog;
@@ -136,8 +134,7 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
     mapFragment = (WorkaroundMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
     if (mapFragment != null) {
       mapFragment.getMapAsync(this);
-      ((WorkaroundMapFragment) Objects.requireNonNull(getSupportFragmentManager().findFragmentById(R.id.map)))
-          .setListener(() -> binding.scrollView.requestDisallowInterceptTouchEvent(true));
+      mapFragment.setListener(() -> binding.scrollView.requestDisallowInterceptTouchEvent(true));
     }
 
     // Share and save stay disabled until onMapReady() runs, since both need a non-null googleMap

@@ -46,12 +46,11 @@ public class TerraBot {
         // Busy is set on subscribe and cleared on dispose, so a Single that is never subscribed or
         // is disposed early does not leave the bot busy.
         final Map<String, String> data = prepareRequestData(chatMessage);
-        TerraBot bot = this;
         return Single.fromCallable(() ->
-                (HttpsCallableResult) Tasks.await(functions.getHttpsCallable(FUNCTION_NAME)
+                Tasks.await(functions.getHttpsCallable(FUNCTION_NAME)
                         .call(data))
         ).doOnEvent((httpsCallableResult, throwable) -> setBusy(false))
-                .map(bot::parseResponse)
+                .map(this::parseResponse)
                 .delay(350, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
