@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.myapplication.R;
 import com.android.myapplication.activity.ask.AskQuestionActivity;
+import com.android.myapplication.helper.AppConstants;
 import com.android.myapplication.helper.CustomProgressDialog;
 import com.android.myapplication.helper.HelperMethod;
 import com.android.myapplication.helper.SharedPrefs;
@@ -257,7 +258,7 @@ public class AddNewSiteActivity extends AppCompatActivity implements View.OnClic
 
         // document() with no id makes Firestore generate a new id, so each save adds a new site
         // and never overwrites one.
-        db.collection("sites").document().set(sites)
+        db.collection(AppConstants.COLLECTION_MYSITE).document().set(sites)
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful() && task.isComplete()) {
                         customProgressDialog.cancel();

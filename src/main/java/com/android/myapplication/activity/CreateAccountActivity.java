@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.myapplication.R;
+import com.android.myapplication.helper.AppConstants;
 import com.android.myapplication.helper.CustomProgressDialog;
 import com.android.myapplication.helper.SharedPrefs;
 import com.android.myapplication.model.Users;
@@ -220,7 +221,7 @@ public class CreateAccountActivity extends AppCompatActivity implements View.OnC
                         // Matches on mobile, not uid, and uses only the first match. An existing
                         // account found by number is reused even if its id differs from this
                         // sign-in's uid.
-                        db.collection("users")
+                        db.collection(AppConstants.COLLECTION_USER)
                                 .whereEqualTo("mobile", users.getMobile())
                                 .limit(1)
                                 .get()
@@ -244,7 +245,7 @@ public class CreateAccountActivity extends AppCompatActivity implements View.OnC
 
                                             }else {
                                                 // No user with this number yet, create one
-                                                db.collection("users")
+                                                db.collection(AppConstants.COLLECTION_USER)
                                                         .document(users.getId())
                                                         .set(users)
                                                         .addOnCompleteListener(task2 -> {

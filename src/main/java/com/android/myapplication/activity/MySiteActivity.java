@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.myapplication.R;
 import com.android.myapplication.adapter.MysiteAdapter;
+import com.android.myapplication.helper.AppConstants;
 import com.android.myapplication.helper.HelperMethod;
 import com.android.myapplication.helper.SharedPrefs;
 import com.android.myapplication.model.Sites;
@@ -90,7 +91,7 @@ public class MySiteActivity extends AppCompatActivity implements View.OnClickLis
             mSwipeRefreshLayout.setRefreshing(true);
             // whereIn combined with orderBy on a different field needs a matching composite index
             // in Firestore, or the query fails and lands in the error branch.
-            db.collection("sites")
+            db.collection(AppConstants.COLLECTION_MYSITE)
                     .whereIn("userId", Arrays.asList("0", users.getId()))
                     .orderBy("registeredOn", Query.Direction.DESCENDING)
                     .get()

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.myapplication.R;
+import com.android.myapplication.helper.AppConstants;
 import com.android.myapplication.helper.CustomProgressDialog;
 import com.android.myapplication.helper.SharedPrefs;
 import com.android.myapplication.model.Users;
@@ -100,7 +101,7 @@ public class SaveProfileActivity extends AppCompatActivity implements  View.OnCl
         }else {
             customProgressDialog.show();
             // The user document is found by mobile number, and only the first match is used.
-            db.collection("users").whereEqualTo("mobile", users.getMobile())
+            db.collection(AppConstants.COLLECTION_USER).whereEqualTo("mobile", users.getMobile())
                     .limit(1).get().addOnCompleteListener(task -> {
                 if (task.isSuccessful() && task.isComplete()) {
                     if (task.getResult() != null) {
@@ -112,7 +113,7 @@ public class SaveProfileActivity extends AppCompatActivity implements  View.OnCl
                              users = snapshots.get(0).toObject(Users.class);
                             users.setName(editName.getText().toString().trim());
                             users.setCity(editCity.getText().toString().trim());
-                            db.collection("users")
+                            db.collection(AppConstants.COLLECTION_USER)
                                     .document(snapshots.get(0).getId())
                                     .update("name", users.getName(),"city", users.getCity())
                                     .addOnCompleteListener(task1 -> {

@@ -22,6 +22,7 @@ import com.android.myapplication.activity.questions.QuestionsActivity;
 import com.android.myapplication.activity.services.AddServiceActivity;
 import com.android.myapplication.activity.services.MyServicesActivity;
 import com.android.myapplication.adapter.AllFeedAdapter;
+import com.android.myapplication.helper.AppConstants;
 import com.android.myapplication.helper.FcmTokenManager;
 import com.android.myapplication.helper.HelperMethod;
 import com.android.myapplication.helper.SharedPrefs;
@@ -99,7 +100,7 @@ public class UserDashBoardActivity extends AppCompatActivity implements View.OnC
     private void getFeeds(){
         if (HelperMethod.isConnected(this)) {
             mSwipeRefreshLayout.setRefreshing(true);
-              db.collection("feeds")
+              db.collection(AppConstants.COLLECTION_FEED)
                       .get()
                     .addOnCompleteListener(task -> {
                         if (task.isSuccessful() && task.isComplete()) {

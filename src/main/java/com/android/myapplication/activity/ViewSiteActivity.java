@@ -23,6 +23,7 @@ import com.android.myapplication.adapter.DocumentsAdapter;
 import com.android.myapplication.adapter.PhotosAdapter;
 import com.android.myapplication.adapter.TimelineAdapter;
 import com.android.myapplication.databinding.ActivityViewSiteBinding;
+import com.android.myapplication.helper.AppConstants;
 import com.android.myapplication.helper.CustomProgressDialog;
 import com.android.myapplication.helper.HelperMethod;
 import com.android.myapplication.helper.WorkaroundMapFragment;
@@ -172,7 +173,7 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
     if (HelperMethod.isConnected(this)) {
       // This listener fires on every change to matching photo documents, not just once, so the
       // adapter and timeline fragment are rebuilt on each update until onDestroy removes it.
-      photosListener = db.collection("photos").whereEqualTo("siteId", sites.getSiteId()).addSnapshotListener((value, error) -> {
+      photosListener = db.collection(AppConstants.COLLECTION_PHOTOS).whereEqualTo("siteId", sites.getSiteId()).addSnapshotListener((value, error) -> {
         if (error != null) {
           Timber.e(error, "Listening to photos collection failed.");
           Toast.makeText(this, "An error occurred, try again", Toast.LENGTH_SHORT).show();
@@ -216,7 +217,7 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
   }
 
   private void observeDocs() {
-    docsListener = db.collection("documents").whereEqualTo("siteId", sites.getSiteId()).addSnapshotListener((value, error) -> {
+    docsListener = db.collection(AppConstants.COLLECTION_DOCUMENT).whereEqualTo("siteId", sites.getSiteId()).addSnapshotListener((value, error) -> {
       if (error != null) {
         Toast.makeText(this, "Error updating documents", Toast.LENGTH_SHORT).show();
         return;
@@ -351,7 +352,7 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
     // sorted by this value.
     Pics image = new Pics(System.currentTimeMillis(), imageName, uri);
 
-    CollectionReference photosRef = db.collection("photos");
+    CollectionReference photosRef = db.collection(AppConstants.COLLECTION_PHOTOS);
     photosRef.whereEqualTo("siteId", sites.getSiteId())
       .get()
       .continueWithTask(task -> {
@@ -371,7 +372,7 @@ public class ViewSiteActivity extends AppCompatActivity implements OnMapReadyCal
           photosDoc.put("pics", photos);
           // Both branches return Task<Boolean>, so the add (a document reference) and the update
           // (no value) can share one completion listener.
-          return toBooleanTask(db.collection("photos").add(photosDoc));
+          return toBooleanTask(db.collection(AppConstants.COLLECTION_PHOTOS).add(photosDoc));
         } else {
           // site's photo exists
           DocumentSnapshot siteDoc = value.getDocuments().get(0);

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.myapplication.R;
 import com.android.myapplication.activity.services.AddServiceActivity;
+import com.android.myapplication.helper.AppConstants;
 import com.android.myapplication.helper.CustomProgressDialog;
 import com.android.myapplication.helper.SharedPrefs;
 import com.android.myapplication.model.Question;
@@ -107,7 +108,7 @@ public class AskQuestionActivity extends AppCompatActivity implements View.OnCli
 
         // document() with no id creates a fresh auto-id document, so every save inserts a new
         // question.
-        db.collection("question").document()
+        db.collection(AppConstants.COLLECTION_QUESTION).document()
                 .set(question).addOnCompleteListener((task -> {
             if (task.isSuccessful() && task.isComplete()) {
                 customProgressDialog.cancel();

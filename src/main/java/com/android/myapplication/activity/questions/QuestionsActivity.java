@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.myapplication.R;
 import com.android.myapplication.activity.ask.AskQuestionActivity;
+import com.android.myapplication.helper.AppConstants;
 import com.android.myapplication.helper.SharedPrefs;
 import com.android.myapplication.model.Question;
 import com.android.myapplication.model.Users;
@@ -63,7 +64,7 @@ public class QuestionsActivity extends AppCompatActivity {
     private void loadQuestions() {
         progressBar.setVisibility(View.VISIBLE);
         questionsListener = FirebaseFirestore.getInstance()
-                .collection("question")
+                .collection(AppConstants.COLLECTION_QUESTION)
                 .whereEqualTo("userId", user.getId())
                 .orderBy("updatedAt", Query.Direction.DESCENDING)
                 .orderBy("createdAt", Query.Direction.DESCENDING)

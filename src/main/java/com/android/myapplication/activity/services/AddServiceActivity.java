@@ -24,6 +24,7 @@ import com.android.myapplication.R;
 import com.android.myapplication.activity.AddNewSiteActivity;
 import com.android.myapplication.activity.BaseActivity;
 import com.android.myapplication.activity.ask.AskQuestionActivity;
+import com.android.myapplication.helper.AppConstants;
 import com.android.myapplication.helper.CustomProgressDialog;
 import com.android.myapplication.helper.PaymentManager;
 import com.android.myapplication.helper.SharedPrefs;
@@ -160,7 +161,7 @@ public class AddServiceActivity extends BaseActivity implements SitesAdapter.Lis
 
     private void loadData() {
         uiDataLive.setValue(UiData.loading());
-        firestore.collection("plans")
+        firestore.collection(AppConstants.COLLECTION_PLANS)
                 .get()
                 .continueWithTask(task -> {
                     if (task.getException() != null) {
@@ -173,7 +174,7 @@ public class AddServiceActivity extends BaseActivity implements SitesAdapter.Lis
                     List<Plan> list = new ArrayList<>();
                     for (DocumentSnapshot d : snapshot.getDocuments()) {
                         Plan plan = d.toObject(Plan.class);
-                        if (plan != null && plan.status.equalsIgnoreCase("ACTIVE")) {
+                        if (plan != null && plan.status.equalsIgnoreCase(Plan.STATUS_ACTIVE)) {
                             plan.id = d.getId();
                             list.add(plan);
                         }
@@ -209,7 +210,7 @@ public class AddServiceActivity extends BaseActivity implements SitesAdapter.Lis
 
     private void loadSites() {
         serviceSitesProgress.setVisibility(View.VISIBLE);
-        this.sitesListener = firestore.collection("sites")
+        this.sitesListener = firestore.collection(AppConstants.COLLECTION_MYSITE)
                 .whereIn("userId", Arrays.asList("0", user.getId()))
                 .orderBy("registeredOn", Query.Direction.DESCENDING)
                 .addSnapshotListener((snapshot, error) -> {
@@ -265,11 +266,11 @@ public class AddServiceActivity extends BaseActivity implements SitesAdapter.Lis
         }
         featuresList.setVisibility(View.VISIBLE);
         List<PlanFeature> features = selectedPlan.features;
-        if (features.get(0).selection.equalsIgnoreCase("RADIO")) {
-            featuresAdapter = new PlanFeaturesAdapter(this, 0, features, this);
+        if (features.get(0).selection.equalsIgnoreCase(PlanFeature.SELECTION_RADIO)) {
+            featuresAdapter = new PlanFeaturesAdapter(this, PlanFeaturesAdapter.TYPE_RADIO, features, this);
             featuresList.setAdapter(featuresAdapter);
         } else {
-            featuresAdapter = new PlanFeaturesAdapter(this, 1, features, this);
+            featuresAdapter = new PlanFeaturesAdapter(this, PlanFeaturesAdapter.TYPE_CHECK_BOX, features, this);
             featuresList.setAdapter(featuresAdapter);
         }
         planDesc.setText(selectedPlan.descr);
@@ -344,7 +345,7 @@ public class AddServiceActivity extends BaseActivity implements SitesAdapter.Lis
     }
 
     private void pay() {
-        final String id = firestore.collection("serviceRequest").document().getId();
+        final String id = firestore.collection(AppConstants.COLLECTION_SERVICES).document().getId();
         String[] features = new String[selectedFeatures.size()];
         for (int i = 0; i < selectedFeatures.size(); i++) {
             features[i] = selectedFeatures.valueAt(i).name;
@@ -357,14 +358,14 @@ public class AddServiceActivity extends BaseActivity implements SitesAdapter.Lis
 
     private void payWithNoMoney() {
         // submit request and payment
-        String id = firestore.collection("serviceRequest").document().getId();
-        submitServiceRequest("PAID", null, id);
+        String id = firestore.collection(AppConstants.COLLECTION_SERVICES).document().getId();
+        submitServiceRequest(ServiceRequest.STATUS_PAID, null, id);
     }
 
     private void payInCash() {
         // submit request and payment
-        String id = firestore.collection("serviceRequest").document().getId();
-        submitServiceRequest("CASH", null, id);
+        String id = firestore.collection(AppConstants.COLLECTION_SERVICES).document().getId();
+        submitServiceRequest(ServiceRequest.STATUS_CASH, null, id);
     }
 
     @Override
@@ -383,7 +384,7 @@ public class AddServiceActivity extends BaseActivity implements SitesAdapter.Lis
     public void onPaymentResult(@NonNull PaymentResult paymentResult) {
         Timber.d("onPaymentResult >> %s", paymentResult);
         if (paymentResult.isSuccessful()) {
-            submitServiceRequest("PAID", paymentResult.transactionId,
+            submitServiceRequest(ServiceRequest.STATUS_PAID, paymentResult.transactionId,
                     paymentResult.transactionRefId);
         } else {
             shortToast(R.string.payment_failed);
@@ -411,7 +412,7 @@ public class AddServiceActivity extends BaseActivity implements SitesAdapter.Lis
                 this.selectedPlan.id,
                 selectedSiteIds,
                 user.getId());
-        firestore.collection("serviceRequest")
+        firestore.collection(AppConstants.COLLECTION_SERVICES)
                 .document(txnRefId)
                 .set(request)
                 .addOnSuccessListener(unused -> {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.myapplication.R;
 import com.android.myapplication.activity.BaseActivity;
 import com.android.myapplication.activity.ImageFullScreen;
+import com.android.myapplication.helper.AppConstants;
 import com.android.myapplication.helper.SharedPrefs;
 import com.android.myapplication.model.ServiceRequest;
 import com.android.myapplication.model.UserDoc;
@@ -64,8 +65,8 @@ public class MyServicesActivity extends BaseActivity implements ServicesAdapter.
         setContentView(R.layout.activity_my_services);
 
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-        servicesCollection = firestore.collection("serviceRequest");
-        docsCollection = firestore.collection("userdocs");
+        servicesCollection = firestore.collection(AppConstants.COLLECTION_SERVICES);
+        docsCollection = firestore.collection(AppConstants.COLLECTION_DOCS);
 
         findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
 

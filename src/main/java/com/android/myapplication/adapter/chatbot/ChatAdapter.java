@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.myapplication.databinding.MessageBotLayoutBinding;
 import com.android.myapplication.databinding.MessageUserLayoutBinding;
 import com.android.myapplication.model.chatbot.ChatbotMessage;
+import com.android.myapplication.model.chatbot.ChatbotUser;
 
 import java.util.List;
 
@@ -73,15 +74,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatViewHolder> {
     @NonNull
     @Override
     public ChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // View type comes from the message's user type: 1 = bot, 2 = user
+        // View type comes from the message's user type
         switch (viewType) {
             // Must match the user type value returned by getItemViewType.
-            case 1:
+            case ChatbotUser.BOT:
                 return new BotMessageViewHolder(MessageBotLayoutBinding.inflate(inflater, parent, false));
-            case 2:
+            case ChatbotUser.USER:
                 return new UserMessageViewHolder(MessageUserLayoutBinding.inflate(inflater, parent, false));
             default:
-                // Any user type other than 1 or 2 fails here when the row is first created.
+                // Any user type other than BOT or USER fails here when the row is first created.
                 throw new IllegalArgumentException("Invalid view type " + viewType);
         }
     }
